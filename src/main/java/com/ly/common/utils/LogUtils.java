@@ -1,0 +1,16 @@
+package com.ly.common.utils;
+
+import android.util.Log;
+
+public class LogUtils {
+
+    private static final String TAG = "LogUtils";
+
+    public static void log(String msg) {
+        Log.d(TAG, msg);
+    }
+
+    public static void log(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+}

@@ -1,0 +1,6 @@
+/*
+ * Stand-in for the channel's ad SDK (cn.sirius.nga), which no registry serves: not the real SDK.
+ */
+package cn.sirius.nga.properties;
+
+public interface NGABannerController extends NGAdController {}

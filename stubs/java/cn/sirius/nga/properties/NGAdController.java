@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the channel's ad SDK (cn.sirius.nga), which no registry serves: not the real SDK.
+ */
+package cn.sirius.nga.properties;
+
+public interface NGAdController {
+    void showAd();
+
+    /** Takes the ad away without calling the listener back. */
+    void closeAd();
+}
