@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 
+import com.callevex.manager.UCSdk;
 import com.callevex.manager.uc.SplashLoader;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -33,7 +34,7 @@ public final class Host {
     /** Static state that lives on from one test to the next in the same sandbox. */
     public static void reset() throws Exception {
         SplashLoader.isSuccess = false;
-        Field sdk = Class.forName("com.callevex.manager.UCSdk").getDeclaredField("ucad");
+        Field sdk = UCSdk.class.getDeclaredField("ucad");
         sdk.setAccessible(true);
         sdk.set(null, null);
     }
