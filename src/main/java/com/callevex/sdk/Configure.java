@@ -17,6 +17,8 @@ public class Configure {
 
     private static final String FILE = "config.properties";
 
+    private static Properties properties;
+
     public static String getChannel(Context context) {
         return get(context, "channel");
     }
@@ -40,12 +42,17 @@ public class Configure {
         return load(context).getProperty(key);
     }
 
-    private static Properties load(Context context) {
-        Properties properties = new Properties();
-        try (InputStream in = context.getAssets().open(FILE)) {
-            properties.load(in);
-        } catch (IOException e) {
-            LogUtils.log("Configure", FILE + " unreadable: " + e);
+    /**
+     * Read once; the assets do not change while the app runs.
+     */
+    private static synchronized Properties load(Context context) {
+        if (properties == null) {
+            properties = new Properties();
+            try (InputStream in = context.getAssets().open(FILE)) {
+                properties.load(in);
+            } catch (IOException e) {
+                LogUtils.log("Configure", FILE + " unreadable: " + e);
+            }
         }
         return properties;
     }
