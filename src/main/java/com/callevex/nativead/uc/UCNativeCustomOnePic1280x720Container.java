@@ -134,8 +134,7 @@ public class UCNativeCustomOnePic1280x720Container extends ContainerNativeCustom
                 {
                     list_ngaNativeAdData = ngaNativeController.getAdList();
 
-                    // This if guards only the initView call. A null or empty list ends the load
-                    // silently, with neither a callback nor a fallback.
+                    // A null or empty list falls back like an SDK error.
                     if (list_ngaNativeAdData != null && list_ngaNativeAdData.size() > 0)
 
                         containerUI.initView(list_ngaNativeAdData, new UIListener()
@@ -166,6 +165,12 @@ public class UCNativeCustomOnePic1280x720Container extends ContainerNativeCustom
                                 close();
                             }
                         });
+                    else
+                        loadLy1280x720("uc",activity,tag,scaleOfScreenHeight,lis);
+                }
+                else
+                {
+                    loadLy1280x720("uc",activity,tag,scaleOfScreenHeight,lis);
                 }
             }
 

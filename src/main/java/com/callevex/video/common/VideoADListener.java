@@ -7,6 +7,6 @@ public interface VideoADListener {
     /** The video was watched to the end. */
     void onReward();
 
-    /** The video was closed before the end. */
+    /** The video was closed before the end, or could not be loaded. */
     void onNoReward();
 }

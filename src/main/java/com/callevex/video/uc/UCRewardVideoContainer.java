@@ -127,9 +127,13 @@ public class UCRewardVideoContainer extends VideoContainerImpl
             @Override
             public void onErrorAd(int i, String s)
             {
-                // Errors are only logged and recorded. videoADListener gets no callback here.
+                // A failed load ends as onNoReward, so the caller does not wait on it.
                 LogUtils.log("激励视频加载失败"+i,s);
                 RecordAd.record(activity, RecordAd.Type.Award, RecordAd.Action.fail);
+                if (videoADListener != null)
+                {
+                    videoADListener.onNoReward();
+                }
             }
 
             @Override
