@@ -58,14 +58,13 @@ public class HttpUtils {
     public class Request {
 
         private final String url;
-        private Object tag;
 
         Request(String url) {
             this.url = url;
         }
 
+        /** Nothing here cancels by tag, so it is not kept. */
         public Request tag(Object tag) {
-            this.tag = tag;
             return this;
         }
 

@@ -19,15 +19,7 @@ public class SpUtils {
         return sp(context).getBoolean(key, false);
     }
 
-    public static void put(Context context, String key, Object value) {
-        SharedPreferences.Editor editor = sp(context).edit();
-        if (value instanceof Boolean) {
-            editor.putBoolean(key, (Boolean) value);
-        } else if (value instanceof Integer) {
-            editor.putInt(key, (Integer) value);
-        } else {
-            editor.putString(key, String.valueOf(value));
-        }
-        editor.apply();
+    public static void put(Context context, String key, boolean value) {
+        sp(context).edit().putBoolean(key, value).apply();
     }
 }
