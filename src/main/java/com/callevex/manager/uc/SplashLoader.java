@@ -65,9 +65,7 @@ public class SplashLoader extends Activity {
         // "issplash" marks the first launch. The first run reports location first and later runs
         // report onRestart. The flag is written at once, so the next start counts as a restart
         // even if this one stops early.
-        boolean b=(boolean)SpUtils.getBoolean(this,"issplash");
-
-        if(!b){
+        if(!SpUtils.getBoolean(this,"issplash")){
             location=AdType.first;
             SpUtils.put(this,"issplash",true);
         }else{
