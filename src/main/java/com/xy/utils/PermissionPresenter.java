@@ -37,7 +37,7 @@ public class PermissionPresenter {
      */
     public void requestPermissions(Activity activity) {
         List<String> missing = new ArrayList<>();
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             for (String permission : PERMISSIONS) {
                 if (activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                     missing.add(permission);

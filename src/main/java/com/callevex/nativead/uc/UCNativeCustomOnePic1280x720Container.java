@@ -64,7 +64,7 @@ public class UCNativeCustomOnePic1280x720Container extends ContainerNativeCustom
         // On API 23 and up, if either permission is missing, both are requested and the method
         // returns. No load happens and lis is not called, so the caller must load again after the
         // grant.
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
         {
             if (activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED ||

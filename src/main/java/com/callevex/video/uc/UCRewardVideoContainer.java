@@ -55,7 +55,7 @@ public class UCRewardVideoContainer extends VideoContainerImpl
     {
         // With a permission missing, both are requested and the method returns without calling
         // videoADListener.
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
         {
             if (activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED ||
